@@ -263,11 +263,11 @@ class CallableStatement extends PreparedStatement
 		BigDecimal value = parm.getBigDecimal();
 		mWasNull = value == null;
 		// A null value is returned as null, and a scale of 0 returns the value exactly as read.
-		// Otherwise the result is rebuilt from its unscaled digits using the value's own scale.
-		// For example, 12.345 becomes 12345, which is then rebuilt as 12.345.
+		// Otherwise the value is cut to the scale asked for: 12.345 with scale 1 becomes 123,
+		// which is then rebuilt as 12.3.
 		if(mWasNull || scale == 0) return value;
 		else return new BigDecimal(value.movePointRight(
-			value.scale()).toBigInteger(), value.scale());
+			scale).toBigInteger(), scale);
 	    } finally {
 		parm.release();
 	    }
@@ -707,4 +707,139 @@ class CallableStatement extends PreparedStatement
 
 	}
 
+	public java.sql.RowId getRowId(int parameterIndex) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.getRowId", false);
+	}
+
+	public java.sql.RowId getRowId(String parameterName) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.getRowId", false);
+	}
+
+	public void setRowId(String parameterName, java.sql.RowId x) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setRowId", false);
+	}
+
+	public void setNString(String parameterName, String value) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setNString", false);
+	}
+
+	public void setNCharacterStream(String parameterName, java.io.Reader value, long length) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setNCharacterStream", false);
+	}
+
+	public void setNCharacterStream(String parameterName, java.io.Reader value) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setNCharacterStream", false);
+	}
+
+	public void setNClob(String parameterName, java.sql.NClob value) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setNClob", false);
+	}
+
+	public void setNClob(String parameterName, java.io.Reader reader, long length) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setNClob", false);
+	}
+
+	public void setNClob(String parameterName, java.io.Reader reader) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setNClob", false);
+	}
+
+	public void setClob(String parameterName, java.io.Reader reader, long length) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setClob", false);
+	}
+
+	public void setClob(String parameterName, java.io.Reader reader) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setClob", false);
+	}
+
+	public void setClob(String parameterName, Clob x) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setClob", false);
+	}
+
+	public void setBlob(String parameterName, java.io.InputStream inputStream, long length) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setBlob", false);
+	}
+
+	public void setBlob(String parameterName, java.io.InputStream inputStream) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setBlob", false);
+	}
+
+	public void setBlob(String parameterName, Blob x) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setBlob", false);
+	}
+
+	public java.sql.NClob getNClob(int parameterIndex) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.getNClob", false);
+	}
+
+	public java.sql.NClob getNClob(String parameterName) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.getNClob", false);
+	}
+
+	public void setSQLXML(String parameterName, java.sql.SQLXML xmlObject) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setSQLXML", false);
+	}
+
+	public java.sql.SQLXML getSQLXML(int parameterIndex) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.getSQLXML", false);
+	}
+
+	public java.sql.SQLXML getSQLXML(String parameterName) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.getSQLXML", false);
+	}
+
+	public String getNString(int parameterIndex) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.getNString", false);
+	}
+
+	public String getNString(String parameterName) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.getNString", false);
+	}
+
+	public java.io.Reader getNCharacterStream(int parameterIndex) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.getNCharacterStream", false);
+	}
+
+	public java.io.Reader getNCharacterStream(String parameterName) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.getNCharacterStream", false);
+	}
+
+	public java.io.Reader getCharacterStream(int parameterIndex) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.getCharacterStream", false);
+	}
+
+	public java.io.Reader getCharacterStream(String parameterName) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.getCharacterStream", false);
+	}
+
+	public void setAsciiStream(String parameterName, java.io.InputStream x, long length) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setAsciiStream", false);
+	}
+
+	public void setAsciiStream(String parameterName, java.io.InputStream x) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setAsciiStream", false);
+	}
+
+	public void setBinaryStream(String parameterName, java.io.InputStream x, long length) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setBinaryStream", false);
+	}
+
+	public void setBinaryStream(String parameterName, java.io.InputStream x) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setBinaryStream", false);
+	}
+
+	public void setCharacterStream(String parameterName, java.io.Reader reader, long length) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setCharacterStream", false);
+	}
+
+	public void setCharacterStream(String parameterName, java.io.Reader reader) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.setCharacterStream", false);
+	}
+
+	public <T> T getObject(int parameterIndex, Class<T> type) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.getObject", false);
+	}
+
+	public <T> T getObject(String parameterName, Class<T> type) throws SQLException {
+	    throw new UnsupportedException("CallableStatement.getObject", false);
+	}
 }

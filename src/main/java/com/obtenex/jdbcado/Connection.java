@@ -377,6 +377,96 @@ class Connection implements java.sql.Connection, IConnection
         return mConAdo.isClosed();
     }
 
+    public boolean isValid(int timeout) throws SQLException
+    {
+        return !isClosed();
+    }
+
+    public java.sql.Clob createClob() throws SQLException
+    {
+        throw new UnsupportedException("Connection.createClob", false);
+    }
+
+    public java.sql.Blob createBlob() throws SQLException
+    {
+        throw new UnsupportedException("Connection.createBlob", false);
+    }
+
+    public java.sql.NClob createNClob() throws SQLException
+    {
+        throw new UnsupportedException("Connection.createNClob", false);
+    }
+
+    public java.sql.SQLXML createSQLXML() throws SQLException
+    {
+        throw new UnsupportedException("Connection.createSQLXML", false);
+    }
+
+    public String getClientInfo(String name) throws SQLException
+    {
+        throw new UnsupportedException("Connection.getClientInfo", false);
+    }
+
+    public java.util.Properties getClientInfo() throws SQLException
+    {
+        throw new UnsupportedException("Connection.getClientInfo", false);
+    }
+
+    public void setClientInfo(String name, String value) throws java.sql.SQLClientInfoException
+    {
+        throw new java.sql.SQLClientInfoException("Connection.setClientInfo is not supported", null);
+    }
+
+    public void setClientInfo(java.util.Properties properties) throws java.sql.SQLClientInfoException
+    {
+        throw new java.sql.SQLClientInfoException("Connection.setClientInfo is not supported", null);
+    }
+
+    public java.sql.Array createArrayOf(String typeName, Object[] elements) throws SQLException
+    {
+        throw new UnsupportedException("Connection.createArrayOf", false);
+    }
+
+    public java.sql.Struct createStruct(String typeName, Object[] attributes) throws SQLException
+    {
+        throw new UnsupportedException("Connection.createStruct", false);
+    }
+
+    public void setSchema(String schema) throws SQLException
+    {
+        throw new UnsupportedException("Connection.setSchema", false);
+    }
+
+    public String getSchema() throws SQLException
+    {
+        throw new UnsupportedException("Connection.getSchema", false);
+    }
+
+    public void abort(java.util.concurrent.Executor executor) throws SQLException
+    {
+        throw new UnsupportedException("Connection.abort", false);
+    }
+
+    public void setNetworkTimeout(java.util.concurrent.Executor executor, int milliseconds) throws SQLException
+    {
+        throw new UnsupportedException("Connection.setNetworkTimeout", false);
+    }
+
+    public int getNetworkTimeout() throws SQLException
+    {
+        throw new UnsupportedException("Connection.getNetworkTimeout", false);
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException
+    {
+        return Statement.cast(this, iface);
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException
+    {
+        return iface.isInstance(this);
+    }
+
     // ------------------------------------------------------------------------
     // JDBCADO INTERFACE
     // ------------------------------------------------------------------------

@@ -443,4 +443,94 @@ class PreparedStatement extends Statement implements java.sql.PreparedStatement,
         p.setNull();
         p.release();
     }
+
+    @Override
+    public synchronized void setAsciiStream(int index, java.io.InputStream istream, long len) throws SQLException {
+        setAsciiStream(index, istream, (int) len);
+    }
+
+    @Override
+    public synchronized void setBinaryStream(int index, java.io.InputStream istream, long len) throws SQLException {
+        setBinaryStream(index, istream, (int) len);
+    }
+
+    @Override
+    public synchronized void setCharacterStream(int index, Reader reader, long len) throws SQLException {
+        setCharacterStream(index, reader, (int) len);
+    }
+
+    @Override
+    public void setRowId(int index, java.sql.RowId r) throws SQLException {
+        throw new UnsupportedException("PreparedStatement.setRowId", false);
+    }
+
+    @Override
+    public void setNString(int index, String s) throws SQLException {
+        throw new UnsupportedException("PreparedStatement.setNString", false);
+    }
+
+    @Override
+    public void setNCharacterStream(int index, Reader reader, long len) throws SQLException {
+        throw new UnsupportedException("PreparedStatement.setNCharacterStream", false);
+    }
+
+    @Override
+    public void setNCharacterStream(int index, Reader reader) throws SQLException {
+        throw new UnsupportedException("PreparedStatement.setNCharacterStream", false);
+    }
+
+    @Override
+    public void setNClob(int index, java.sql.NClob c) throws SQLException {
+        throw new UnsupportedException("PreparedStatement.setNClob", false);
+    }
+
+    @Override
+    public void setNClob(int index, Reader reader, long len) throws SQLException {
+        throw new UnsupportedException("PreparedStatement.setNClob", false);
+    }
+
+    @Override
+    public void setNClob(int index, Reader reader) throws SQLException {
+        throw new UnsupportedException("PreparedStatement.setNClob", false);
+    }
+
+    @Override
+    public void setClob(int index, Reader reader, long len) throws SQLException {
+        throw new UnsupportedException("PreparedStatement.setClob", false);
+    }
+
+    @Override
+    public void setClob(int index, Reader reader) throws SQLException {
+        throw new UnsupportedException("PreparedStatement.setClob", false);
+    }
+
+    @Override
+    public void setBlob(int index, java.io.InputStream istream, long len) throws SQLException {
+        throw new UnsupportedException("PreparedStatement.setBlob", false);
+    }
+
+    @Override
+    public void setBlob(int index, java.io.InputStream istream) throws SQLException {
+        throw new UnsupportedException("PreparedStatement.setBlob", false);
+    }
+
+    @Override
+    public void setSQLXML(int index, java.sql.SQLXML x) throws SQLException {
+        throw new UnsupportedException("PreparedStatement.setSQLXML", false);
+    }
+
+    @Override
+    public void setAsciiStream(int index, java.io.InputStream istream) throws SQLException {
+        throw new UnsupportedException("PreparedStatement.setAsciiStream", false);
+    }
+
+    @Override
+    public void setBinaryStream(int index, java.io.InputStream istream) throws SQLException {
+        throw new UnsupportedException("PreparedStatement.setBinaryStream", false);
+    }
+
+    @Override
+    public void setCharacterStream(int index, Reader reader) throws SQLException {
+        throw new UnsupportedException("PreparedStatement.setCharacterStream", false);
+    }
 }

@@ -1,0 +1,6 @@
+package com.obtenex.jdbcado;
+
+class MSJetResultSetMetaData extends ResultSetMetaData {
+
+    MSJetResultSetMetaData(ResultSet rs) { super(rs); }
+}

@@ -1,0 +1,6 @@
+package com.obtenex.jdbcado;
+
+class MSSqlResultSetMetaData extends ResultSetMetaData {
+
+    MSSqlResultSetMetaData(ResultSet rs) { super(rs); }
+}
