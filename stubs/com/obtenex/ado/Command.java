@@ -47,13 +47,13 @@ public class Command {
                 if (l.get(i).d > 1)
                     ((CallableStatement) st).registerOutParameter(i + 1, Types.OTHER);
                 if (l.get(i).d % 2 == 1)
-                    st.setObject(i + 1, l.get(i).v);
+                    st.setObject(i + 1, l.get(i).in());
             }
             boolean rows = st.execute();
             ra = rows ? -1 : st.getUpdateCount();
             for (int i = 0; i < l.size(); i++)
                 if (l.get(i).d > 1)
-                    l.get(i).v = ((CallableStatement) st).getObject(i + 1);
+                    l.get(i).out(((CallableStatement) st).getObject(i + 1));
             con.getErrors().add(st.getWarnings());
             if (rows)
                 return st.getResultSet();

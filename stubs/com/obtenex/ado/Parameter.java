@@ -6,10 +6,11 @@ import com.obtenex.adojni.ComException;
 import com.obtenex.adojni.Date;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.sql.SQLException;
 
 public class Parameter {
-    int t, d = 1;
+    int t, d = 1, s;
     Object v;
 
     Parameter() { }
@@ -24,7 +25,7 @@ public class Parameter {
 
     public void setDirection(int x) throws SQLException { d = x; }
 
-    public void setNumericScale(byte s) throws SQLException { }
+    public void setNumericScale(byte x) throws SQLException { s = x; }
 
     public void setValue(Object o) throws SQLException { v = o; }
 
@@ -81,6 +82,12 @@ public class Parameter {
     }
 
     public double getDate() throws SQLException { return nn() instanceof java.util.Date ? new Date((java.util.Date) v).getValue() : n().doubleValue(); }
+
+    /** The value as ADO binds it: a number given to an integer type loses its fraction. */
+    Object in() { return v instanceof Number && (t == 2 || t == 3 || t == 16 || t == 20) ? new BigDecimal(v.toString()).setScale(0, RoundingMode.HALF_EVEN) : v; }
+
+    /** Takes an out value as ADO does: adDecimal and adNumeric get the numeric scale. */
+    void out(Object o) { v = o instanceof BigDecimal && (t == 14 || t == 131) ? ((BigDecimal) o).setScale(s, RoundingMode.HALF_UP) : o; }
 
     private Object nn() throws SQLException {
         if (v == null)

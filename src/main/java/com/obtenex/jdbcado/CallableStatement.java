@@ -77,8 +77,8 @@ class CallableStatement extends PreparedStatement
 	    Parameter parm = getParm(parameterIndex, sqlType, true,
 		    2);
             // only these mapped types carry a numeric scale
-            if(type == 3 ||
-        				type == 2)
+            if(type == 14 ||
+        				type == 131)
 		parm.setNumericScale((byte)scale);
 	    parm.release();
 	}

@@ -24,8 +24,7 @@ class Connection implements java.sql.Connection, IConnection
     }
 
     /**
-     * A failure to set the mode is only printed, and the open still goes ahead in the provider's
-     * default mode.
+     * A failure to set the mode fails the open.
      */
     protected void doOpen() throws SQLException
     {
@@ -39,7 +38,7 @@ class Connection implements java.sql.Connection, IConnection
             }
             catch (SQLException e)
             {
-                e.printStackTrace();
+                throw e;
             }
         }
         mConAdo.open(mConnectString);

@@ -41,7 +41,7 @@ class PreparedStatement extends Statement implements java.sql.PreparedStatement,
     // Directions: 1 = adParamInput, 2 = adParamOutput, 3 = adParamInputOutput.
 
     protected Parameter getParm (int index, int parmType) throws SQLException {
-        return getParm(index,parmType,false,1);
+        return getParm(index,parmType,true,1);
     }
 
     protected Parameter getParm (int index, int parmType, boolean updatePull) throws SQLException {
@@ -80,8 +80,8 @@ class PreparedStatement extends Statement implements java.sql.PreparedStatement,
             // An SQLException from getItem is taken to mean the parameter does not exist yet.
             // Control then falls through to creation below.
             p = ps.getItem(index-1);
-            // The type is reset only when updatePull is true. Otherwise an existing parameter
-            // keeps its first type: setInt on a slot first made by setString stays VARCHAR.
+            // The type is reset only when updatePull is true, as every setter passes, so setInt on
+            // a slot first made by setString makes it INTEGER.
             if (updatePull) {
                 p.setType(SqlTypes.mapToAdo(parmType, mCon.unicode));
             }
@@ -110,6 +110,8 @@ class PreparedStatement extends Statement implements java.sql.PreparedStatement,
             return p;
         }
         catch (SQLException e) {
+            // An error on a parameter that exists is passed on.
+            if (p != null) { p.release(); ps.release(); throw e; }
         }
 
         // The parameter does not exist, create new ones starting after the
@@ -188,15 +190,13 @@ class PreparedStatement extends Statement implements java.sql.PreparedStatement,
         reset();
         synchronized (mCon) {
             mCon.onExecute();
+            return mCmd.executeUpdate();
         }
-        // Only onExecute runs under the connection lock; the update itself runs after the lock is
-        // released.
-        return mCmd.executeUpdate();
     }
 
     @Override
     public synchronized void setNull (int index,int type) throws SQLException {
-        // This overload keeps an existing parameter's type and only nulls its value.
+        // This overload sets an existing parameter's type and nulls its value.
         Parameter p = getParm(index,type);
         p.setNull();
         p.release();
@@ -359,7 +359,7 @@ class PreparedStatement extends Statement implements java.sql.PreparedStatement,
         reset();
         synchronized (mCon) {
             mCon.onExecute();
-            // Unlike executeUpdate, the whole execution runs under the connection lock.
+            // As in executeUpdate, the whole execution runs under the connection lock.
             return super.exec();
         }
     }

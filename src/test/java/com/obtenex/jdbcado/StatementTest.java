@@ -26,7 +26,9 @@ class StatementTest {
         for (int i = 1; i <= 2; i++) {
             ps.setInt(1, i);
             ps.setString(2, "name" + i);
-            ps.setBigDecimal(3, new BigDecimal("12.5" + i));
+            // a slot first bound by setInt takes the type of a later setter
+            if (i == 1) ps.setInt(3, 12);
+            else ps.setBigDecimal(3, new BigDecimal("12.52"));
             ps.setDate(4, Date.valueOf("2024-05-0" + i));
             ps.setTimestamp(5, Timestamp.valueOf("2024-05-01 13:45:3" + i + ".5"));
             ps.setNull(6, Types.INTEGER);
@@ -43,7 +45,7 @@ class StatementTest {
             assertTrue(rs.next());
             assertEquals(i, rs.getInt(1));
             assertEquals("name" + i, rs.getString(2));
-            assertEquals(new BigDecimal("12.5" + i), rs.getBigDecimal(3));
+            assertEquals(new BigDecimal(i == 1 ? "12.00" : "12.52"), rs.getBigDecimal(3));
             assertEquals(Date.valueOf("2024-05-0" + i), rs.getDate(4));
             assertEquals(Timestamp.valueOf("2024-05-01 13:45:3" + i + ".5"), rs.getTimestamp(5));
             assertEquals(0, rs.getInt(6));
