@@ -31,16 +31,7 @@ class Connection implements java.sql.Connection, IConnection
         mConAdo = new com.obtenex.ado.Connection();
         // 0 keeps the provider's default mode
         if (mAdoOpenMode != 0)
-        {
-            try
-            {
-                mConAdo.setMode(mAdoOpenMode);
-            }
-            catch (SQLException e)
-            {
-                throw e;
-            }
-        }
+            mConAdo.setMode(mAdoOpenMode);
         mConAdo.open(mConnectString);
     }
 
@@ -239,10 +230,10 @@ class Connection implements java.sql.Connection, IConnection
     {
         SQLWarning sqlWarn = null;
         Errors ados = mConAdo.getErrors();
-        int i = 0, count = ados.getCount();
+        int count = ados.getCount();
         // With no ADO errors the loop is skipped and null is returned, as JDBC expects for no
         // warnings.
-        for (i = 0; i < count; i++)
+        for (int i = 0; i < count; i++)
         {
             com.obtenex.ado.Error ado = ados.getItem(i);
             SQLWarning w = new SQLWarning(ado.getDescription(), ado.getSQLState(), ado.getNativeError());

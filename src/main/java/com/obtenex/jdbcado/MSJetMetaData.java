@@ -107,12 +107,12 @@ class MSJetMetaData extends DatabaseMetaData {
         if (staticCatalog != null || staticSchema != null) {
             while (rs.next()) {
                 if (staticCatalog != null)
-                    ((IResultSet) rs).updateString(1,staticCatalog);
+                    rs.updateString(1,staticCatalog);
                 if (staticSchema != null)
-                    ((IResultSet) rs).updateString(2,staticSchema);
-                ((IResultSet) rs).updateRow();
+                    rs.updateString(2,staticSchema);
+                rs.updateRow();
             }
-            ((IResultSet) rs).beforeFirst();
+            rs.beforeFirst();
         }
         return rs;
     }
@@ -142,16 +142,16 @@ class MSJetMetaData extends DatabaseMetaData {
         while (rs.next()) {
             // Date columns reported without a size get a size of 19
             if (rs.getInt(5) == Types.DATE && rs.getInt(7) == 0)
-                ((IResultSet) rs).updateInt(7,19);
+                rs.updateInt(7,19);
 
             // The caller's names overwrite columns 1 and 2 of every row, as in getTables.
             if (staticCatalog != null)
-                ((IResultSet) rs).updateString(1,staticCatalog);
+                rs.updateString(1,staticCatalog);
             if (staticSchema != null)
-                ((IResultSet) rs).updateString(2,staticSchema);
-            ((IResultSet) rs).updateRow();
+                rs.updateString(2,staticSchema);
+            rs.updateRow();
         }
-        ((IResultSet) rs).beforeFirst();
+        rs.beforeFirst();
         return rs;
     }
 
@@ -176,12 +176,12 @@ class MSJetMetaData extends DatabaseMetaData {
         if (staticCatalog != null || staticSchema != null) {
             while (rs.next()) {
                 if (staticCatalog != null)
-                    ((IResultSet) rs).updateString(1,staticCatalog);
+                    rs.updateString(1,staticCatalog);
                 if (staticSchema != null)
-                    ((IResultSet) rs).updateString(2,staticSchema);
-                ((IResultSet) rs).updateRow();
+                    rs.updateString(2,staticSchema);
+                rs.updateRow();
             }
-            ((IResultSet) rs).beforeFirst();
+            rs.beforeFirst();
         }
         return rs;
     }
@@ -212,12 +212,12 @@ class MSJetMetaData extends DatabaseMetaData {
         if (staticCatalog != null || staticSchema != null) {
             while (rs.next()) {
                 if (staticCatalog != null)
-                    ((IResultSet) rs).updateString(1,staticCatalog);
+                    rs.updateString(1,staticCatalog);
                 if (staticSchema != null)
-                    ((IResultSet) rs).updateString(2,staticSchema);
-                ((IResultSet) rs).updateRow();
+                    rs.updateString(2,staticSchema);
+                rs.updateRow();
             }
-            ((IResultSet) rs).beforeFirst();
+            rs.beforeFirst();
         }
         return rs;
     }
@@ -247,12 +247,12 @@ class MSJetMetaData extends DatabaseMetaData {
         if (staticCatalog != null || staticSchema != null) {
             while (rs.next()) {
                 if (staticCatalog != null)
-                    ((IResultSet) rs).updateString(1,staticCatalog);
+                    rs.updateString(1,staticCatalog);
                 if (staticSchema != null)
-                    ((IResultSet) rs).updateString(2,staticSchema);
-                ((IResultSet) rs).updateRow();
+                    rs.updateString(2,staticSchema);
+                rs.updateRow();
             }
-            ((IResultSet) rs).beforeFirst();
+            rs.beforeFirst();
         }
         return rs;
     }
@@ -283,12 +283,12 @@ class MSJetMetaData extends DatabaseMetaData {
         if (staticCatalog != null || staticSchema != null) {
             while (rs.next()) {
                 if (staticCatalog != null)
-                    ((IResultSet) rs).updateString(1,staticCatalog);
+                    rs.updateString(1,staticCatalog);
                 if (staticSchema != null)
-                    ((IResultSet) rs).updateString(2,staticSchema);
-                ((IResultSet) rs).updateRow();
+                    rs.updateString(2,staticSchema);
+                rs.updateRow();
             }
-            ((IResultSet) rs).beforeFirst();
+            rs.beforeFirst();
         }
         return rs;
     }
@@ -318,16 +318,16 @@ class MSJetMetaData extends DatabaseMetaData {
         if (staticCatalog != null || staticSchema != null) {
             while (rs.next()) {
                 if (staticCatalog != null) {
-                    ((IResultSet) rs).updateString(1,staticCatalog);
-                    ((IResultSet) rs).updateString(5,staticCatalog);
+                    rs.updateString(1,staticCatalog);
+                    rs.updateString(5,staticCatalog);
                 }
                 if (staticSchema != null) {
-                    ((IResultSet) rs).updateString(2,staticSchema);
-                    ((IResultSet) rs).updateString(6,staticSchema);
+                    rs.updateString(2,staticSchema);
+                    rs.updateString(6,staticSchema);
                 }
-                ((IResultSet) rs).updateRow();
+                rs.updateRow();
             }
-            ((IResultSet) rs).beforeFirst();
+            rs.beforeFirst();
         }
         return rs;
     }
@@ -356,16 +356,16 @@ class MSJetMetaData extends DatabaseMetaData {
         if (staticCatalog != null || staticSchema != null) {
             while (rs.next()) {
                 if (staticCatalog != null) {
-                    ((IResultSet) rs).updateString(1,staticCatalog);
-                    ((IResultSet) rs).updateString(5,staticCatalog);
+                    rs.updateString(1,staticCatalog);
+                    rs.updateString(5,staticCatalog);
                 }
                 if (staticSchema != null) {
-                    ((IResultSet) rs).updateString(2,staticSchema);
-                    ((IResultSet) rs).updateString(6,staticSchema);
+                    rs.updateString(2,staticSchema);
+                    rs.updateString(6,staticSchema);
                 }
-                ((IResultSet) rs).updateRow();
+                rs.updateRow();
             }
-            ((IResultSet) rs).beforeFirst();
+            rs.beforeFirst();
         }
         return rs;
     }

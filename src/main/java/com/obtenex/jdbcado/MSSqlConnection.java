@@ -33,7 +33,7 @@ class MSSqlConnection extends Connection {
      */
     static boolean is (String providerName)
     {
-        return providerName.indexOf("SQLOLEDB") >= 0 ? true : false;
+        return providerName.indexOf("SQLOLEDB") >= 0;
     }
 
     @Override
