@@ -10,9 +10,9 @@ class MSSqlConnection extends Connection {
     /*
      * Creates a new instance of MSSqlConnection
      */
-    MSSqlConnection (String url, String connectionString, int loginTimeout) throws SQLException
+    MSSqlConnection (String url, String connectionString, int adoOpenMode) throws SQLException
     {
-        super(url, connectionString,loginTimeout);
+        super(url, connectionString,adoOpenMode);
     }
 
     @Override
