@@ -347,8 +347,7 @@ class PreparedStatement extends Statement implements java.sql.PreparedStatement,
 
     @Override
     public synchronized void setObject(int index, Object value) throws SQLException {
-        // The JDBC type is derived from the value. An existing parameter keeps its type because
-        // updatePull is false.
+        // The JDBC type is derived from the value, and an existing parameter takes that type.
         Parameter p = getParm(index,SqlTypes.getJDBCTypeOfObject(value));
         p.setValue(value);
         p.release();
@@ -438,7 +437,7 @@ class PreparedStatement extends Statement implements java.sql.PreparedStatement,
 
     @Override
     public synchronized void setNull(int index, int sqlType, String typeName) throws SQLException {
-        // Unlike setNull(int,int), this overload also resets the parameter's type to sqlType.
+        // Like setNull(int,int), this overload resets the parameter's type to sqlType.
         Parameter p = getParm(index,sqlType, true);
         p.setNull();
         p.release();
